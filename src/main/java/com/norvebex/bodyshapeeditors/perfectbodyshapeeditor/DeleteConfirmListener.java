@@ -1,0 +1,32 @@
+package com.norvebex.bodyshapeeditors.perfectbodyshapeeditor;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener
+{
+    private DeleteClickListener parent;
+    DeleteConfirmListener(DeleteClickListener listener)
+    {
+        parent = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // The path is taken from the activity when YES is pressed, not when the dialog was built.
+        File file = new File(parent.activity.imagePath);
+        if (file.exists())
+        {
+            file.delete();
+            Toast.makeText(parent.activity,"Image Delete Successfully", Toast.LENGTH_SHORT).show();
+            // The activity is closed only when the file existed before the delete.
+            parent.activity.onBackPressed();
+        } else {
+            Toast.makeText(parent.activity,"Image are not in your device's storege !",Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

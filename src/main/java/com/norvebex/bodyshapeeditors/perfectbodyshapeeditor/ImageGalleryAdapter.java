@@ -1,0 +1,128 @@
+package com.norvebex.bodyshapeeditors.perfectbodyshapeeditor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter showing saved images as thumbnails; tapping any row runs LoadAds.
+ */
+class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyViewHolder> {
+    /**
+     * Static, so constructing a new adapter replaces the list every instance reads. Elements must
+     * be FileModel, or binding throws ClassCastException.
+     */
+    public static ArrayList fileModelArrayList;
+    Context context;
+
+    public ImageGalleryAdapter(MyCreationGridActivity context, ArrayList fileModelArrayList)
+    {
+        this.context = context;
+        ImageGalleryAdapter.fileModelArrayList = fileModelArrayList;
+    }
+
+
+    /**
+     * Opens SaveImage with a null ImagePath after the interstitial is dismissed or fails to load.
+     * When offline or with no interstitial id, a tap does nothing.
+     */
+    final void LoadAds() {
+        if (!Internetconnection.checkConnection(context)) return;
+        if (Splash.facebook_interstitial_id == null) return;
+
+        final InterstitialAd interstitialAd = new InterstitialAd(context, Splash.facebook_interstitial_id);
+
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                Intent i = new Intent(context, SaveImage.class);
+                i.putExtra("ImagePath", (String) null);
+                context.startActivity(i);
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Intent i = new Intent(context, SaveImage.class);
+                i.putExtra("ImagePath", (String) null);
+                context.startActivity(i);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                interstitialAd.show();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        });
+
+        interstitialAd.loadAd();
+    }
+    @Override
+    public int getItemCount() {
+        return fileModelArrayList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ImageGalleryAdapter$MyViewHolder myViewHolder, int position) {
+
+        FileModel  fileModel = new FileModel();
+        fileModel = (FileModel) fileModelArrayList.get(position);
+        String key = String.valueOf(fileModel);
+        String filePath = fileModel.getImageFilePath();
+        // Rows with a null path skip Glide and leave the thumbnail as it was.
+        if(filePath != null) {
+            Environment.getExternalStorageDirectory();
+
+            File file = new File(filePath);
+            Uri path = Uri.fromFile(file);
+            Glide.with(context).load(path).into(myViewHolder.thumbnail);
+        }
+
+        myViewHolder.itemView.setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View view) {
+
+                LoadAds();
+            }
+        });
+    }
+
+    @Override
+    @NonNull
+    public ImageGalleryAdapter$MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        return new ImageGalleryAdapter$MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_object_image, viewGroup, false));
+    }
+}
