@@ -38,10 +38,10 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyVie
 
 
     /**
-     * Opens SaveImage with a null ImagePath after the interstitial is dismissed or fails to load.
-     * When offline or with no interstitial id, a tap does nothing.
+     * Opens SaveImage with the tapped image's path after the interstitial is dismissed or fails to
+     * load. When offline or with no interstitial id, a tap does nothing.
      */
-    final void LoadAds() {
+    final void LoadAds(final String imagePath) {
         if (!Internetconnection.checkConnection(context)) return;
         if (Splash.facebook_interstitial_id == null) return;
 
@@ -57,14 +57,14 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyVie
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent i = new Intent(context, SaveImage.class);
-                i.putExtra("ImagePath", (String) null);
+                i.putExtra("ImagePath", imagePath);
                 context.startActivity(i);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Intent i = new Intent(context, SaveImage.class);
-                i.putExtra("ImagePath", (String) null);
+                i.putExtra("ImagePath", imagePath);
                 context.startActivity(i);
             }
 
@@ -113,7 +113,7 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyVie
             @Override
             public void onClick(View view) {
 
-                LoadAds();
+                LoadAds(filePath);
             }
         });
     }

@@ -60,6 +60,7 @@ public class SaveImage extends Activity {
 				 adContainer.addView(adView);
 				 adView.loadAd();
 			 }
+			 LoadAd();
 
 			 Delete = (RelativeLayout)findViewById(R.id.btn_delete);
 			 WhatsApp = (ImageView)findViewById(R.id.img_whatsapp);
