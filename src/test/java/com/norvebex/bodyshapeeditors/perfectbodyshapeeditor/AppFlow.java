@@ -72,11 +72,17 @@ final class AppFlow {
         return Uri.fromFile(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), width, height));
     }
 
-    /** Picks a photo on MainActivity: the editor opens with it, its delayed fitting done and drawn once. */
-    static EditActivity edit(MainActivity main, Uri photo) {
+    /** Taps Select Photo on MainActivity; the system picker answers with the given result. */
+    static void pick(MainActivity main, int result, Intent data) {
         main.findViewById(R.id.selectBt).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, result, data);
+    }
+
+    /** Picks a photo on MainActivity: the editor opens with it, its delayed fitting done and drawn once. */
+    static EditActivity edit(MainActivity main, Uri photo) {
+        pick(main, Activity.RESULT_OK, new Intent().setData(photo));
         EditActivity edit = follow(main, EditActivity.class);
         idle(2500);
         // the screen's first frame: Robolectric lays views out but draws none

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import org.junit.Test;
@@ -29,11 +28,7 @@ public class MainActivityTest {
     @Test
     public void cancelledPickStaysOnMainActivity() throws Exception {
         MainActivity main = AppFlow.start();
-        main.findViewById(R.id.selectBt).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        AppFlow.pick(main, Activity.RESULT_CANCELED, null);
 
         assertNull(shadowOf(main).getNextStartedActivity());
     }

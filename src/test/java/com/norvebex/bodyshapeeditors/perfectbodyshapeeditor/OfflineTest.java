@@ -36,9 +36,7 @@ public class OfflineTest {
         MainActivity main = AppFlow.start();
         AppFlow.offline();
 
-        main.findViewById(R.id.selectBt).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(AppFlow.photo(40, 30)));
+        AppFlow.pick(main, Activity.RESULT_OK, new Intent().setData(AppFlow.photo(40, 30)));
         okCloses(AppFlow.follow(main, EditActivity.class));
 
         okCloses(Robolectric.buildActivity(SaveImage.class, savedImage).setup().get());
