@@ -1,7 +1,7 @@
 package com.norvebex.bodyshapeeditors.perfectbodyshapeeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -17,8 +17,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
 
-    /** Lets Glide's background decoding finish and its results reach the main thread. */
-    private static void waitForThumbnails(RecyclerView grid) throws Exception {
+    /**
+     * Lets Glide's background decoding finish and its results reach the main thread; true once
+     * every row shows its thumbnail.
+     */
+    private static boolean thumbnailsShown(RecyclerView grid) throws Exception {
         for (int tries = 0; tries < 100; tries++) {
             AppFlow.idle(50);
             boolean all = grid.getChildCount() > 0;
@@ -26,15 +29,15 @@ public class MyCreationsTest {
                 all &= ((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null;
             }
             if (all) {
-                return;
+                return true;
             }
             Thread.sleep(20);
         }
+        return false;
     }
 
     @Test
     public void gridListsSavedImagesAndTapOpensThatImage() throws Exception {
-
         File first = AppFlow.picture(new File(AppFlow.saveFolder(), "image1000.jpg"), 60, 40);
         File second = AppFlow.picture(new File(AppFlow.saveFolder(), "image2000.jpg"), 40, 60);
         new File(AppFlow.saveFolder(), "notes.txt").createNewFile();
@@ -43,18 +46,14 @@ public class MyCreationsTest {
         main.findViewById(R.id.myCreationBt).performClick();
         MyCreationGridActivity creations = AppFlow.follow(main, MyCreationGridActivity.class);
         RecyclerView grid = (RecyclerView) creations.findViewById(R.id.recyclerView);
-        waitForThumbnails(grid);
-
+        assertTrue("thumbnails shown", thumbnailsShown(grid));
         assertEquals(2, grid.getChildCount());
-        for (int i = 0; i < 2; i++) {
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable());
-        }
 
         grid.getChildAt(1).performClick();
         AppFlow.idle(100);
         assertEquals(second.getPath(), AppFlow.follow(creations, SaveImage.class).imagePath);
 
-        assertEquals(true, first.delete());
+        assertTrue(first.delete());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(creations);
         assertEquals("an image deleted meanwhile drops out", 1, grid.getAdapter().getItemCount());
     }
