@@ -20,9 +20,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
         File file = new File(parent.activity.imagePath);
         if (file.exists())
         {
-            file.delete();
+            if (!file.delete()) {
+                Toast.makeText(parent.activity,"Error in Image Delete", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(parent.activity,"Image Delete Successfully", Toast.LENGTH_SHORT).show();
-            // The activity is closed only when the file existed before the delete.
+            // The activity is closed only when the file existed and was deleted.
             parent.activity.onBackPressed();
         } else {
             Toast.makeText(parent.activity,"Image are not in your device's storege !",Toast.LENGTH_SHORT).show();

@@ -268,10 +268,12 @@ public class EditActivity extends Activity implements View.OnClickListener
 			savedPath = mImageFile.getPath().toString();
 
 			FileOutputStream mFileOutputStream = new FileOutputStream(mImageFile);
-
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 70, mFileOutputStream);
-			mFileOutputStream.flush();
-			mFileOutputStream.close();
+			try {
+				finalBitmap.compress(Bitmap.CompressFormat.JPEG, 70, mFileOutputStream);
+				mFileOutputStream.flush();
+			} finally {
+				mFileOutputStream.close();
+			}
 
 			// Without the scan, gallery apps may not list the new file until the next media scan.
 			MediaScannerConnection.scanFile(this, new String[]{mImageFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);

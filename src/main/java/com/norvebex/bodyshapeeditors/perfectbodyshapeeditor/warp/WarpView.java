@@ -277,10 +277,10 @@ public class WarpView extends ImageView {
 
 				if (showMesh) {
 					int count = 1;
-					// Lines join consecutive vertices in array order, and every 101st segment is
-					// left out.
+					// Lines join consecutive vertices in array order, leaving out the segment from
+					// each row's last vertex to the next row's first.
 					for (int i = 0; i < meshPoints.length - 2; i += 2) {
-						if (count % 101 != 0)
+						if (count % (meshColumns + 1) != 0)
 							canvas.drawLine(meshPoints[i], meshPoints[i + 1],
 									meshPoints[i + 2], meshPoints[i + 3],
 									linePaint);
