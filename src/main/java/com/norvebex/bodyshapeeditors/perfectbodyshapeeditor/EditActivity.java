@@ -486,4 +486,19 @@ public class EditActivity extends Activity implements View.OnClickListener
 		Bitmap adjustBitmap = Bitmap.createScaledBitmap(bit, adjustWidth, adjustedHeight, true);
 		return adjustBitmap;
 	}
+
+	/**
+	 * Dismiss listener that takes no further action when the dialog closes.
+	 */
+	static class onwrap implements DialogInterface.OnDismissListener
+	{
+
+
+
+		@Override
+		public final void onDismiss(DialogInterface dialog) {
+
+		}
+
+	}
 }

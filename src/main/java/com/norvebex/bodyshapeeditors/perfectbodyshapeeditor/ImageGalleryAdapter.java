@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter showing saved images as thumbnails; tapping any row runs LoadAds.
  */
-class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyViewHolder> {
+class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.MyViewHolder> {
     /**
      * Static, so constructing a new adapter replaces the list every instance reads. Elements must
      * be FileModel, or binding throws ClassCastException.
@@ -92,7 +93,7 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageGalleryAdapter$MyViewHolder myViewHolder, int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
         FileModel  fileModel = new FileModel();
         fileModel = (FileModel) fileModelArrayList.get(position);
@@ -120,9 +121,25 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter$MyVie
 
     @Override
     @NonNull
-    public ImageGalleryAdapter$MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
-        return new ImageGalleryAdapter$MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_object_image, viewGroup, false));
+        return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_object_image, viewGroup, false));
+    }
+
+    /**
+     * Keeps the row's thumbnail ImageView, found once at inflation so binding needn't look it up
+     * again.
+     */
+    public static class MyViewHolder extends RecyclerView.ViewHolder
+    {
+        ImageView thumbnail;
+        private ImageGalleryAdapter adapter;
+
+        public MyViewHolder(ImageGalleryAdapter adapter, View itemView)
+        {
+            super(itemView);
+            this.thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+        }
     }
 }
