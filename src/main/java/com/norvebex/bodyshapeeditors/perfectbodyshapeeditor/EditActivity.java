@@ -42,14 +42,14 @@ public class EditActivity extends Activity implements View.OnClickListener
 	private static String FOLDER_NAME = "";
 	private ImageView inside;
 	private ImageView outside;
-	WarpView wrap;
+	WarpView warpView;
 	private RelativeLayout compare;
 	private int count;
 	private Bitmap bit;
 	/**
-	 * Tool buttons in the order filled in onCreate; pullarr needs all four set before it runs.
+	 * Tool buttons in the order filled in onCreate; highlightTool needs all four set before it runs.
 	 */
-	private View pointarr[] = new View[4];
+	private View toolButtons[] = new View[4];
 	 ImageView previewImage;
 	 FrameLayout frame;
 	private int frameIndex;
@@ -83,26 +83,26 @@ public class EditActivity extends Activity implements View.OnClickListener
 		case R.id.selectwrap:
 			clickCount++;
 			addarr();
-			pullarr(R.id.selectwrap);
-			wrap.setMode(0);
+			highlightTool(R.id.selectwrap);
+			warpView.setMode(0);
 			break;
 		case R.id.selectzoom:
 			clickCount++;
 			addarr();
-			pullarr(R.id.selectzoom);
-			wrap.setMode(2);
+			highlightTool(R.id.selectzoom);
+			warpView.setMode(2);
 			break;
 		case R.id.seletround:
 			clickCount++;
 			addarr();
-			pullarr(R.id.seletround);
-			wrap.setMode(1);
+			highlightTool(R.id.seletround);
+			warpView.setMode(1);
 			break;
 		case R.id.selecntslim:
 			clickCount++;
 			addarr();
-			pullarr(R.id.selecntslim);
-			wrap.setMode(3);
+			highlightTool(R.id.selecntslim);
+			warpView.setMode(3);
 			break;
 		case R.id.shareBt:
 			// SaveImage is opened only from LoadAdSave's ad callbacks, and only after saving
@@ -115,8 +115,8 @@ public class EditActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.ReloadBt:
 			// invalidate follows initPaints so the reset shows without waiting for another draw.
-			wrap.initPaints();
-			wrap.invalidate();
+			warpView.initPaints();
+			warpView.invalidate();
 			break;
 		default:
 			break;
@@ -191,11 +191,11 @@ public class EditActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	private static Bitmap addbit(Bitmap resId, Bitmap mark) {
-		Bitmap bitmap = Bitmap.createBitmap(resId.getWidth(), resId.getHeight(), resId.getConfig());
+	private static Bitmap addWatermark(Bitmap source, Bitmap mark) {
+		Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
 
-		float bitmapWidth = resId.getWidth();
-		float bitmapHeight = resId.getHeight();
+		float bitmapWidth = source.getWidth();
+		float bitmapHeight = source.getHeight();
 		float watermarkWidth = mark.getWidth();
 		float watermarkHeight = mark.getHeight();
 		float aspectRatio = watermarkWidth / watermarkHeight;
@@ -206,8 +206,8 @@ public class EditActivity extends Activity implements View.OnClickListener
 		mark=Bitmap.createScaledBitmap(mark,(int)(bitmapHeight*aspectRatio),(int)bitmapHeight, false);
 		Canvas canvas = new Canvas(bitmap);
 
-		canvas.drawBitmap(resId, 0, 0, null);
-		canvas.drawBitmap(mark,resId.getWidth()-mark.getWidth()-10,resId.getHeight()- mark.getHeight()-10, null);
+		canvas.drawBitmap(source, 0, 0, null);
+		canvas.drawBitmap(mark,source.getWidth()-mark.getWidth()-10,source.getHeight()- mark.getHeight()-10, null);
 		return bitmap;
 	}
 
@@ -232,13 +232,13 @@ public class EditActivity extends Activity implements View.OnClickListener
 	 * Colours the button with the given id with c2 and clears all others; an id matching none
 	 * leaves all four transparent.
 	 */
-	private void pullarr(int id) {
-		for (int i = 0; i < pointarr.length; i++) {
-			if (pointarr[i].getId() == id) {
-				pointarr[i].setBackgroundColor(getResources().getColor(
+	private void highlightTool(int id) {
+		for (int i = 0; i < toolButtons.length; i++) {
+			if (toolButtons[i].getId() == id) {
+				toolButtons[i].setBackgroundColor(getResources().getColor(
 						R.color.c2));
 			} else {
-				pointarr[i].setBackgroundColor(Color.TRANSPARENT);
+				toolButtons[i].setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
@@ -261,7 +261,7 @@ public class EditActivity extends Activity implements View.OnClickListener
 			mImageFile = new File(this.mGalleryFolder, "image" + System.currentTimeMillis() + ".jpg");
 		}
 		try {
-			Bitmap finalBitmap = getFrameBitmape();
+			Bitmap finalBitmap = getFrameBitmap();
 
 			Uri.parse("file://" + mImageFile.getPath());
 			// LoadAdSave's callbacks pass this path on to SaveImage.
@@ -287,13 +287,13 @@ public class EditActivity extends Activity implements View.OnClickListener
 	/**
 	 * Captures the warp view's current drawing as a standalone bitmap.
 	 */
-	public Bitmap getFrameBitmape() {
-		wrap.postInvalidate();
-		wrap.setDrawingCacheEnabled(true);
-		wrap.buildDrawingCache();
+	public Bitmap getFrameBitmap() {
+		warpView.postInvalidate();
+		warpView.setDrawingCacheEnabled(true);
+		warpView.buildDrawingCache();
 		// The copy is taken before destroyDrawingCache releases the cache it came from.
-		Bitmap finalBitmap = Bitmap.createBitmap(wrap.getDrawingCache());
-		wrap.destroyDrawingCache();
+		Bitmap finalBitmap = Bitmap.createBitmap(warpView.getDrawingCache());
+		warpView.destroyDrawingCache();
 		return finalBitmap;
 	}
 	@SuppressLint("InflateParams")
@@ -326,7 +326,7 @@ public class EditActivity extends Activity implements View.OnClickListener
 			previewImage = (ImageView) findViewById(R.id.imagePreview);
 			frame = (FrameLayout) findViewById(R.id.frame);
 
-			wrap = (WarpView) findViewById(R.id.img_wrap);
+			warpView = (WarpView) findViewById(R.id.img_wrap);
 			// A null MainActivity.imgebit throws at getWidth below.
 			Bitmap bitmap = MainActivity.imgebit;
 
@@ -360,7 +360,7 @@ public class EditActivity extends Activity implements View.OnClickListener
 			backbt.setOnClickListener(this);
 			ImageButton sharebt = (ImageButton) findViewById(R.id.shareBt);
 			sharebt.setOnClickListener(this);
-			wrap.setMode(2);// same mode as the initially highlighted button
+			warpView.setMode(2);// same mode as the initially highlighted button
 			// Holding the compare area shows the unwarped preview in place of the warp view, and
 			// releasing brings the warp view back. Returning true keeps ACTION_UP coming to this
 			// listener.
@@ -373,25 +373,25 @@ public class EditActivity extends Activity implements View.OnClickListener
 						clickCount++;
 						addarr();
 						previewImage.setVisibility(View.VISIBLE);
-						wrap.setVisibility(View.GONE);
+						warpView.setVisibility(View.GONE);
 
 						break;
 					case MotionEvent.ACTION_UP:
 						clickCount++;
 						addarr();
-						wrap.setVisibility(View.VISIBLE);
+						warpView.setVisibility(View.VISIBLE);
 						previewImage.setVisibility(View.INVISIBLE);
 						break;
 					}
 					return true;
 				}
 			});
-			pointarr[0] = findViewById(R.id.selectwrap);
-			pointarr[1] = findViewById(R.id.selectzoom);
-			pointarr[2] = findViewById(R.id.seletround);
-			pointarr[3] = findViewById(R.id.selecntslim);
+			toolButtons[0] = findViewById(R.id.selectwrap);
+			toolButtons[1] = findViewById(R.id.selectzoom);
+			toolButtons[2] = findViewById(R.id.seletround);
+			toolButtons[3] = findViewById(R.id.selecntslim);
 			// Highlight matches the initial setMode(2) above.
-			pullarr(R.id.selectzoom);
+			highlightTool(R.id.selectzoom);
 			add_st();
 
 			bit = MainActivity.imgebit;
@@ -409,10 +409,10 @@ public class EditActivity extends Activity implements View.OnClickListener
 					frame.setLayoutParams(layoutParams);
 
 					FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams (resized.getWidth(), resized.getHeight());
-					wrap.setLayoutParams(layoutParams2);
+					warpView.setLayoutParams(layoutParams2);
 
-					wrap.setWarpBitmap(resized);
-					wrap.setScaleType(ImageView.ScaleType.FIT_XY);
+					warpView.setWarpBitmap(resized);
+					warpView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 					previewImage.setImageBitmap(resized);
 					previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -490,7 +490,7 @@ public class EditActivity extends Activity implements View.OnClickListener
 	/**
 	 * Dismiss listener that takes no further action when the dialog closes.
 	 */
-	static class onwrap implements DialogInterface.OnDismissListener
+	static class EmptyDismissListener implements DialogInterface.OnDismissListener
 	{
 
 

@@ -20,7 +20,7 @@ public class MainActivity extends Activity
 	/** The picked photo, fitted to the screen; EditActivity edits it. */
 	public static Bitmap imgebit;
 	/** Screen width in pixels; WarpView builds its mesh from it. */
-	public static int w1;
+	public static int screenWidth;
 	public static String facebook_banner_id;
 	public static String facebook_interstitial_id;
 	private static final int PICK_IMAGE = 1;
@@ -30,7 +30,7 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		w1 = getResources().getDisplayMetrics().widthPixels;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 
 		findViewById(R.id.selectBt).setOnClickListener(new View.OnClickListener() {
 			@Override

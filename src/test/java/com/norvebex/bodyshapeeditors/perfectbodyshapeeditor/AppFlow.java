@@ -86,7 +86,7 @@ final class AppFlow {
         EditActivity edit = follow(main, EditActivity.class);
         idle(2500);
         // the screen's first frame: Robolectric lays views out but draws none
-        edit.wrap.draw(new Canvas(Bitmap.createBitmap(edit.wrap.getWidth(), edit.wrap.getHeight(), Bitmap.Config.ARGB_8888)));
+        edit.warpView.draw(new Canvas(Bitmap.createBitmap(edit.warpView.getWidth(), edit.warpView.getHeight(), Bitmap.Config.ARGB_8888)));
         return edit;
     }
 

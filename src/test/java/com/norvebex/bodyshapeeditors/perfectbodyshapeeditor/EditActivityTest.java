@@ -34,10 +34,10 @@ public class EditActivityTest {
         edit = AppFlow.edit(AppFlow.start(), AppFlow.photo(400, 300));
     }
 
-    private static float[] mesh(View wrap, String name) throws Exception {
-        Field field = wrap.getClass().getDeclaredField(name);
+    private static float[] mesh(View warpView, String name) throws Exception {
+        Field field = warpView.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (float[]) field.get(wrap);
+        return (float[]) field.get(warpView);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -47,7 +47,7 @@ public class EditActivityTest {
 
     /** Sum of the vertices' distances to (x, y). */
     private float spread(float x, float y) throws Exception {
-        float[] points = mesh(edit.wrap, "meshPoints");
+        float[] points = mesh(edit.warpView, "meshPoints");
         float sum = 0;
         for (int i = 0; i < points.length; i += 2) {
             sum += Math.hypot(points[i] - x, points[i + 1] - y);
@@ -57,8 +57,8 @@ public class EditActivityTest {
 
     /** Sum of how far the vertices are from the untouched grid. */
     private float displacement() throws Exception {
-        float[] points = mesh(edit.wrap, "meshPoints");
-        float[] grid = mesh(edit.wrap, "basePoints");
+        float[] points = mesh(edit.warpView, "meshPoints");
+        float[] grid = mesh(edit.warpView, "basePoints");
         float sum = 0;
         for (int i = 0; i < points.length; i++) {
             sum += Math.abs(points[i] - grid[i]);
@@ -73,12 +73,12 @@ public class EditActivityTest {
     @Test
     public void toolButtonsSetTheModeAndMoveTheHighlight() throws Exception {
         int[] ids = {R.id.selectwrap, R.id.seletround, R.id.selectzoom, R.id.selecntslim};
-        Field mode = edit.wrap.getClass().getDeclaredField("mode");
+        Field mode = edit.warpView.getClass().getDeclaredField("mode");
         mode.setAccessible(true);
         int highlight = edit.getResources().getColor(R.color.c2);
         for (int chosen = 0; chosen < ids.length; chosen++) {
             tool(ids[chosen]);
-            assertEquals(chosen, mode.getInt(edit.wrap));
+            assertEquals(chosen, mode.getInt(edit.warpView));
             for (int i = 0; i < ids.length; i++) {
                 int colour = ((ColorDrawable) edit.findViewById(ids[i]).getBackground()).getColor();
                 assertEquals(i == chosen ? highlight : Color.TRANSPARENT, colour);
@@ -90,29 +90,29 @@ public class EditActivityTest {
     public void eachToolMovesTheMeshItsWay() throws Exception {
         tool(R.id.selectwrap);
         float before = spread(160, 120);
-        touch(edit.wrap, MotionEvent.ACTION_DOWN, 160, 120);
+        touch(edit.warpView, MotionEvent.ACTION_DOWN, 160, 120);
         assertTrue("pull draws vertices in", spread(160, 120) < before);
 
         tool(R.id.selecntslim);
         float pulled = displacement();
-        touch(edit.wrap, MotionEvent.ACTION_DOWN, 160, 120);
+        touch(edit.warpView, MotionEvent.ACTION_DOWN, 160, 120);
         assertTrue("restore brings vertices back", displacement() < pulled);
 
         tool(R.id.seletround);
         before = spread(100, 100);
-        touch(edit.wrap, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(edit.warpView, MotionEvent.ACTION_DOWN, 100, 100);
         assertTrue("push drives vertices out", spread(100, 100) > before);
 
         tool(R.id.selectzoom);
-        float[] points = mesh(edit.wrap, "meshPoints");
+        float[] points = mesh(edit.warpView, "meshPoints");
         int vertex = (20 * 54 + 35) * 2; // row 20, column 35: near (211, 91)
         float x = points[vertex];
-        touch(edit.wrap, MotionEvent.ACTION_DOWN, 200, 90);
-        touch(edit.wrap, MotionEvent.ACTION_MOVE, 210, 90);
-        touch(edit.wrap, MotionEvent.ACTION_MOVE, 220, 90);
+        touch(edit.warpView, MotionEvent.ACTION_DOWN, 200, 90);
+        touch(edit.warpView, MotionEvent.ACTION_MOVE, 210, 90);
+        touch(edit.warpView, MotionEvent.ACTION_MOVE, 220, 90);
         assertTrue("smudge carries vertices along the stroke", points[vertex] > x);
 
-        float[] grid = mesh(edit.wrap, "basePoints");
+        float[] grid = mesh(edit.warpView, "basePoints");
         for (int i = 0; i < 54 * 2; i++) {
             assertEquals("top row stays pinned", grid[i], points[i], 0f);
         }
@@ -123,23 +123,23 @@ public class EditActivityTest {
         View compare = edit.findViewById(R.id.compare);
         touch(compare, MotionEvent.ACTION_DOWN, 5, 5);
         assertEquals(View.VISIBLE, edit.previewImage.getVisibility());
-        assertEquals(View.GONE, edit.wrap.getVisibility());
+        assertEquals(View.GONE, edit.warpView.getVisibility());
 
         touch(compare, MotionEvent.ACTION_UP, 5, 5);
-        assertEquals(View.VISIBLE, edit.wrap.getVisibility());
+        assertEquals(View.VISIBLE, edit.warpView.getVisibility());
         assertEquals(View.INVISIBLE, edit.previewImage.getVisibility());
     }
 
     @Test
     public void resetReturnsTheMeshToTheGrid() throws Exception {
-        float[] grid = mesh(edit.wrap, "basePoints").clone();
+        float[] grid = mesh(edit.warpView, "basePoints").clone();
         tool(R.id.selectwrap);
-        touch(edit.wrap, MotionEvent.ACTION_DOWN, 160, 120);
+        touch(edit.warpView, MotionEvent.ACTION_DOWN, 160, 120);
         assertTrue(displacement() > 0);
 
         edit.findViewById(R.id.ReloadBt).performClick();
 
-        assertArrayEquals(grid, mesh(edit.wrap, "meshPoints"), 0f);
+        assertArrayEquals(grid, mesh(edit.warpView, "meshPoints"), 0f);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class EditActivityTest {
         }
         assertArrayEquals("a JPEG", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head);
         Bitmap decoded = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(edit.wrap.getWidth() + "x" + edit.wrap.getHeight(), decoded.getWidth() + "x" + decoded.getHeight());
+        assertEquals(edit.warpView.getWidth() + "x" + edit.warpView.getHeight(), decoded.getWidth() + "x" + decoded.getHeight());
 
         AppFlow.idle(100);
         assertEquals("Image Save Successfully", ShadowToast.getTextOfLatestToast());

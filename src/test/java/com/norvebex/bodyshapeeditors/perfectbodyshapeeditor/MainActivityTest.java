@@ -21,8 +21,8 @@ public class MainActivityTest {
         // 400x300 on the 320 px wide screen
         assertEquals(320, MainActivity.imgebit.getWidth());
         assertEquals(240, MainActivity.imgebit.getHeight());
-        assertEquals(320, edit.wrap.getWidth());
-        assertEquals(240, edit.wrap.getHeight());
+        assertEquals(320, edit.warpView.getWidth());
+        assertEquals(240, edit.warpView.getHeight());
     }
 
     @Test

@@ -25,8 +25,8 @@ public class StartTest {
         assertEquals(main.getString(R.string.facebook_banner_id), MainActivity.facebook_banner_id);
         assertEquals(main.getString(R.string.facebook_interstitial_id), MainActivity.facebook_interstitial_id);
         assertEquals(MainActivity.facebook_interstitial_id, Splash.facebook_interstitial_id);
-        assertEquals(main.getResources().getDisplayMetrics().widthPixels, MainActivity.w1);
-        assertTrue(MainActivity.w1 > 0);
+        assertEquals(main.getResources().getDisplayMetrics().widthPixels, MainActivity.screenWidth);
+        assertTrue(MainActivity.screenWidth > 0);
 
         List<String> controls = new ArrayList<String>();
         words(main.getWindow().getDecorView(), controls);

@@ -61,19 +61,19 @@ public class WarpView extends ImageView {
 
 	public WarpView(Context context) {
 		super(context);
-		// Cells per side come from integer division. For example, w1 = 720 gives 120 cells and 121
-		// vertices per row.
-		this.initMesh(MainActivity.w1 / 6, MainActivity.w1 / 6);
+		// Cells per side come from integer division. For example, screenWidth = 720 gives 120 cells
+		// and 121 vertices per row.
+		this.initMesh(MainActivity.screenWidth / 6, MainActivity.screenWidth / 6);
 	}
 
 	public WarpView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.initMesh(MainActivity.w1 / 6, MainActivity.w1 / 6);
+		this.initMesh(MainActivity.screenWidth / 6, MainActivity.screenWidth / 6);
 	}
 
 	public WarpView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		this.initMesh(MainActivity.w1 / 6, MainActivity.w1 / 6);
+		this.initMesh(MainActivity.screenWidth / 6, MainActivity.screenWidth / 6);
 	}
 
 	/** Set bitmap to warp. */
