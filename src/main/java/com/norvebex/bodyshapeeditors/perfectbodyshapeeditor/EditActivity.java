@@ -10,14 +10,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -217,7 +215,6 @@ public class EditActivity extends Activity implements View.OnClickListener
 	 * storage root itself is returned.
 	 */
 	private File createFolders() {
-		int version = Build.VERSION.SDK_INT;
 		File mFile = Environment.getExternalStorageDirectory();
 		if (mFile == null) {
 			return Environment.getExternalStorageDirectory();
@@ -263,9 +260,8 @@ public class EditActivity extends Activity implements View.OnClickListener
 		try {
 			Bitmap finalBitmap = getFrameBitmap();
 
-			Uri.parse("file://" + mImageFile.getPath());
 			// LoadAdSave's callbacks pass this path on to SaveImage.
-			savedPath = mImageFile.getPath().toString();
+			savedPath = mImageFile.getPath();
 
 			FileOutputStream mFileOutputStream = new FileOutputStream(mImageFile);
 			try {
@@ -311,7 +307,7 @@ public class EditActivity extends Activity implements View.OnClickListener
 				if (MainActivity.facebook_banner_id != null) {
 
 					AdView adView = new AdView(this, MainActivity.facebook_banner_id, AdSize.BANNER_HEIGHT_50);
-					RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.bannerContainer);
+					RelativeLayout bannerContainer = findViewById(R.id.bannerContainer);
 					bannerContainer.addView(adView);
 
 					adView.loadAd();
@@ -321,12 +317,12 @@ public class EditActivity extends Activity implements View.OnClickListener
 			applicationName = getResources().getString(R.string.app_name);
 			FOLDER_NAME = applicationName;
 			this.mGalleryFolder = createFolders();
-			compare = (RelativeLayout) findViewById(R.id.compare);
+			compare = findViewById(R.id.compare);
 
-			previewImage = (ImageView) findViewById(R.id.imagePreview);
-			frame = (FrameLayout) findViewById(R.id.frame);
+			previewImage = findViewById(R.id.imagePreview);
+			frame = findViewById(R.id.frame);
 
-			warpView = (WarpView) findViewById(R.id.img_wrap);
+			warpView = findViewById(R.id.img_wrap);
 			// A null MainActivity.imgebit throws at getWidth below.
 			Bitmap bitmap = MainActivity.imgebit;
 
@@ -344,22 +340,13 @@ public class EditActivity extends Activity implements View.OnClickListener
 
 			});
 
-			View takePictureBt = findViewById(R.id.takePictureBt);
-			View selectBt = findViewById(R.id.selectBt);
-			RelativeLayout wrapbt = (RelativeLayout) findViewById(R.id.selectzoom);
-			wrapbt.setOnClickListener(this);
-			RelativeLayout zoombt = (RelativeLayout) findViewById(R.id.selectwrap);
-			zoombt.setOnClickListener(this);
-			RelativeLayout slimbrt = (RelativeLayout) findViewById(R.id.selecntslim);
-			slimbrt.setOnClickListener(this);
-			RelativeLayout titlebt = (RelativeLayout) findViewById(R.id.seletround);
-			titlebt.setOnClickListener(this);
-			ImageView reloadbt = (ImageView) findViewById(R.id.ReloadBt);
-			reloadbt.setOnClickListener(this);
-			ImageButton backbt = (ImageButton) findViewById(R.id.BackBt);
-			backbt.setOnClickListener(this);
-			ImageButton sharebt = (ImageButton) findViewById(R.id.shareBt);
-			sharebt.setOnClickListener(this);
+			findViewById(R.id.selectzoom).setOnClickListener(this);
+			findViewById(R.id.selectwrap).setOnClickListener(this);
+			findViewById(R.id.selecntslim).setOnClickListener(this);
+			findViewById(R.id.seletround).setOnClickListener(this);
+			findViewById(R.id.ReloadBt).setOnClickListener(this);
+			findViewById(R.id.BackBt).setOnClickListener(this);
+			findViewById(R.id.shareBt).setOnClickListener(this);
 			warpView.setMode(2);// same mode as the initially highlighted button
 			// Holding the compare area shows the unwarped preview in place of the warp view, and
 			// releasing brings the warp view back. Returning true keeps ACTION_UP coming to this

@@ -3,7 +3,6 @@ package com.norvebex.bodyshapeeditors.perfectbodyshapeeditor;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,13 +24,12 @@ import java.util.ArrayList;
  */
 class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.MyViewHolder> {
     /**
-     * Static, so constructing a new adapter replaces the list every instance reads. Elements must
-     * be FileModel, or binding throws ClassCastException.
+     * Static, so constructing a new adapter replaces the list every instance reads.
      */
-    public static ArrayList fileModelArrayList;
+    public static ArrayList<FileModel> fileModelArrayList;
     Context context;
 
-    public ImageGalleryAdapter(MyCreationGridActivity context, ArrayList fileModelArrayList)
+    public ImageGalleryAdapter(MyCreationGridActivity context, ArrayList<FileModel> fileModelArrayList)
     {
         this.context = context;
         ImageGalleryAdapter.fileModelArrayList = fileModelArrayList;
@@ -95,14 +93,10 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.MyVie
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
-        FileModel  fileModel = new FileModel();
-        fileModel = (FileModel) fileModelArrayList.get(position);
-        String key = String.valueOf(fileModel);
+        FileModel fileModel = fileModelArrayList.get(position);
         String filePath = fileModel.getImageFilePath();
         // Rows with a null path skip Glide and leave the thumbnail as it was.
         if(filePath != null) {
-            Environment.getExternalStorageDirectory();
-
             File file = new File(filePath);
             Uri path = Uri.fromFile(file);
             Glide.with(context).load(path).into(myViewHolder.thumbnail);
@@ -139,7 +133,7 @@ class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.MyVie
         public MyViewHolder(ImageGalleryAdapter adapter, View itemView)
         {
             super(itemView);
-            this.thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
         }
     }
 }

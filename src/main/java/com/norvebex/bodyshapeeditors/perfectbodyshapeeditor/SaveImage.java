@@ -56,20 +56,19 @@ public class SaveImage extends Activity {
 			 if(Internetconnection.checkConnection(SaveImage.this)&&MainActivity.facebook_banner_id!=null){
 				 // The banner is only added when a banner id has been set.
 				 AdView adView = new AdView(this, MainActivity.facebook_banner_id, AdSize.BANNER_HEIGHT_50);
-				 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+				 RelativeLayout adContainer = findViewById(R.id.banner_container);
 				 adContainer.addView(adView);
 				 adView.loadAd();
 			 }
 			 LoadAd();
 
-			 Delete = (RelativeLayout)findViewById(R.id.btn_delete);
-			 WhatsApp = (ImageView)findViewById(R.id.img_whatsapp);
-			 Facebook = (ImageView)findViewById(R.id.img_facebook);
-			 Instagram = (ImageView)findViewById(R.id.img_instagram);
-			 Share = (ImageView)findViewById(R.id.img_share);
-			 main_image = (ImageView)findViewById(R.id.image_main);
-			 back = (ImageView)findViewById(R.id.back_button);
-			 findViewById(R.id.mainlay);
+			 Delete = findViewById(R.id.btn_delete);
+			 WhatsApp = findViewById(R.id.img_whatsapp);
+			 Facebook = findViewById(R.id.img_facebook);
+			 Instagram = findViewById(R.id.img_instagram);
+			 Share = findViewById(R.id.img_share);
+			 main_image = findViewById(R.id.image_main);
+			 back = findViewById(R.id.back_button);
 
 			 // The listeners read imagePath and imageUri from this activity, so both must be set
 			 // before any button is clicked.

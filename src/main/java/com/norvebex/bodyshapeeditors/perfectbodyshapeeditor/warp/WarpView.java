@@ -55,7 +55,7 @@ public class WarpView extends ImageView {
 	private RectF clipRect;
 	private int lastX;
 	private int lastY;
-	private List touchPoints;
+	private List<PointF> touchPoints;
 	int radius;
 	private Bitmap warpBitmap;
 
@@ -306,10 +306,7 @@ public class WarpView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float[] pts = new float[2];
-		int currentX;
-		int currentY;
 		int action = event.getAction();
-		int parches = stride;
 		// ACTION_DOWN starts a fresh stroke history for smudging.
 		if (action == MotionEvent.ACTION_DOWN)
 			touchPoints.clear();
@@ -321,8 +318,8 @@ public class WarpView extends ImageView {
 		// unchanged.
 		touchMatrix.mapPoints(pts);
 
-		lastX = currentX = (int) pts[0];
-		lastY = currentY = (int) pts[1];
+		lastX = (int) pts[0];
+		lastY = (int) pts[1];
 
 		touchX = pts[0];
 		touchY = pts[1];
@@ -375,10 +372,10 @@ public class WarpView extends ImageView {
 			float rate = 0;
 			float[] mesh = controlPoints;
 			if (mesh != null) {
-				for (int j = parches; j < parches * meshColumns; j += 2) {
+				for (int j = stride; j < stride * meshColumns; j += 2) {
 
-					if (j % parches != 0
-							&& j % parches != (meshColumns + meshRows)) {
+					if (j % stride != 0
+							&& j % stride != (meshColumns + meshRows)) {
 						dx = ox - mesh[j];
 						dy = oy - mesh[j + 1];
 
@@ -415,11 +412,11 @@ public class WarpView extends ImageView {
 				if (touchPoints.size() >= 2) {
 					float totalX = 0;
 					float totalY = 0;
-					float lx = ((PointF) touchPoints.get(0)).x;
-					float ly = ((PointF) touchPoints.get(0)).y;
+					float lx = touchPoints.get(0).x;
+					float ly = touchPoints.get(0).y;
 					for (int i = 1; i < touchPoints.size(); i++) {
-						float cx = ((PointF) touchPoints.get(i)).x;
-						float cy = ((PointF) touchPoints.get(i)).y;
+						float cx = touchPoints.get(i).x;
+						float cy = touchPoints.get(i).y;
 						totalX += (cx - lx);
 						totalY += (cy - ly);
 						lx = cx;
