@@ -17,8 +17,7 @@ class DeleteClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // 2131624103 is the app's own dialog theme resource
-        AlertDialog.Builder dialog=new AlertDialog.Builder(activity, 2131624103);
+        AlertDialog.Builder dialog=new AlertDialog.Builder(activity, R.style.DialogTheme);
         dialog.setMessage("Are you sure to delete the Image from your device's local storage?");
         // Only YES deletes. NO and dismissing the dialog leave the file in place.
         dialog.setPositiveButton("YES",new DeleteConfirmListener(this));
